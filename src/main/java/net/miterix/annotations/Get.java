@@ -1,0 +1,7 @@
+package net.miterix.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface Get {}
