@@ -3,6 +3,7 @@ package net.miterix.handlers;
 import com.sun.source.util.Trees;
 import com.sun.tools.javac.code.TypeTag;
 import com.sun.tools.javac.tree.JCTree;
+import com.sun.tools.javac.tree.TreeInfo;
 import com.sun.tools.javac.tree.TreeMaker;
 import com.sun.tools.javac.util.Context;
 import com.sun.tools.javac.util.List;
@@ -63,8 +64,14 @@ public class NotNullHandler extends AbstractHandler {
         // Create an if statement to check if the parameter is null
         JCTree.JCIf ifStatement = treeMaker.If(nullCheck, throwStatement, null);
 
-        // Add the if statement to the beginning of the method body
-        methodDecl.body.stats = methodDecl.body.stats.prepend(ifStatement);
+        // Add the if statement to the beginning of the method body, or right after a leading super(...)/this(...)
+        List<JCTree.JCStatement> stats = methodDecl.body.stats;
+        Name called = stats.isEmpty() ? null : TreeInfo.calledMethodName(stats.head);
+        if (called == names._super || called == names._this) {
+            methodDecl.body.stats = stats.tail.prepend(ifStatement).prepend(stats.head);
+        } else {
+            methodDecl.body.stats = stats.prepend(ifStatement);
+        }
     }
 
     /**

@@ -1,9 +1,11 @@
 package net.miterix.processor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -23,7 +25,10 @@ public class NotNullProcessorTest {
 
     private static final String SOURCE = String.join("\n",
             "import net.miterix.annotations.NotNull;",
-            "public class Bookcase {",
+            "class Shelf { Shelf(String label) {} }",
+            "public class Bookcase extends Shelf {",
+            "    public Bookcase(@NotNull String owner, int shelves) { super(owner + shelves); }",
+            "    public Bookcase(@NotNull String owner) { this(owner, 1); }",
             "    public static String join(@NotNull String a, String b, @NotNull String c) { return a + b + c; }",
             "}");
 
@@ -43,12 +48,19 @@ public class NotNullProcessorTest {
     }
 
     @Test
-    public void annotatedParametersAreChecked() throws Exception {
+    public void annotatedParametersAreCheckedInMethodsAndConstructors() throws Exception {
         Class<?> bookcase = compile();
         var join = bookcase.getMethod("join", String.class, String.class, String.class);
         assertEquals("xyz", join.invoke(null, "x", "y", "z"));
         assertEquals("xnullz", join.invoke(null, "x", null, "z"));
         assertNpe(() -> join.invoke(null, null, "y", "z"));
         assertNpe(() -> join.invoke(null, "x", "y", null));
+
+        // A check after a leading super(...) or this(...) keeps the class compiling.
+        Constructor<?> two = bookcase.getConstructor(String.class, int.class);
+        Constructor<?> one = bookcase.getConstructor(String.class);
+        assertNotNull(two.newInstance("Bo", 3));
+        assertNpe(() -> two.newInstance(null, 3));
+        assertNpe(() -> one.newInstance((Object) null));
     }
 }
