@@ -31,7 +31,7 @@ public class NotNullHandler extends AbstractHandler {
 
         VariableElement parameterElement = (VariableElement) element;
         // A parameter's enclosing element is its method or constructor, so this cast holds.
-        ExecutableElement methodElement =  (ExecutableElement) parameterElement.getEnclosingElement();
+        ExecutableElement methodElement = (ExecutableElement) parameterElement.getEnclosingElement();
 
         // Get the JCMethodDecl for the method
         JCTree.JCMethodDecl originalMethodDecl = (JCTree.JCMethodDecl) trees.getTree(methodElement);
